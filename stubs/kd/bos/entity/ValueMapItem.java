@@ -1,0 +1,20 @@
+/* Stand-in for the platform's combo item: a value and its name. */
+package kd.bos.entity;
+
+public class ValueMapItem {
+    private final String value;
+    private final String name;
+
+    public ValueMapItem(String value, String name) {
+        this.value = value;
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

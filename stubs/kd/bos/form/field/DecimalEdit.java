@@ -1,0 +1,8 @@
+/* Stand-in for the platform's decimal field control. */
+package kd.bos.form.field;
+
+public class DecimalEdit extends FieldEdit {
+    public DecimalEdit(String key) {
+        super(key);
+    }
+}

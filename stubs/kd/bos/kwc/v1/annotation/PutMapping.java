@@ -1,0 +1,13 @@
+/* Stand-in for the platform's annotation: maps a method to an HTTP PUT on the class's path followed by value. */
+package kd.bos.kwc.v1.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PutMapping {
+    String value() default "";
+}

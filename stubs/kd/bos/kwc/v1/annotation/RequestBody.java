@@ -1,0 +1,12 @@
+/* Stand-in for the platform's annotation: binds a parameter to the request body: a String raw, a Map as its JSON object. */
+package kd.bos.kwc.v1.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface RequestBody {
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the platform's annotation: binds a parameter to a query parameter; defaultValue serves when it is missing and not required. */
+package kd.bos.kwc.v1.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface RequestParam {
+    String value();
+
+    boolean required() default true;
+
+    String defaultValue() default "";
+}
