@@ -101,7 +101,7 @@ public class TestReportFormPlugin extends AbstractReportFormPlugin implements Hy
         // "A", the column's key is added once for status. The break only ends the value loop, so
         // if type is "B" as well, the same key is added a second time.
         for (String field : split) {
-            String realValue = (String) rowData.getString(field);
+            String realValue = rowData.getString(field);
             for(String value:valueArr){
                 if(StringUtils.equals(value,realValue)){
                     packageDataEvent.getNoMergeKey().add(c.getFieldKey());
@@ -117,8 +117,7 @@ public class TestReportFormPlugin extends AbstractReportFormPlugin implements Hy
         if(control!=null){
             // Returns the configured count, or null when the control is missing or the field is
             // empty.
-            Integer value = (Integer) this.getModel().getValue("resetdatacount");
-            return value;
+            return (Integer) this.getModel().getValue("resetdatacount");
         }
         return null;
     }
@@ -184,8 +183,8 @@ public class TestReportFormPlugin extends AbstractReportFormPlugin implements Hy
         // judge list with the i-th merge list. For example, groupcolumns "a,b;c" and mergecolumns
         // "x;y,z" give rules ([a,b],[x]) and ([c],[y,z]). mergecolumns must therefore have at
         // least as many segments as groupcolumns.
-        String[] judgeFieldArr = (fields).split(";");
-        String[] mergeFieldArr = (values).split(";");
+        String[] judgeFieldArr = fields.split(";");
+        String[] mergeFieldArr = values.split(";");
         for(int i=0;i<judgeFieldArr.length;i++){
             mergeColumns.add(new MergeColumnRule(Arrays.asList(judgeFieldArr[i].split(",")),  Arrays.asList(mergeFieldArr[i].split(",")) ));
         }
@@ -228,11 +227,11 @@ public class TestReportFormPlugin extends AbstractReportFormPlugin implements Hy
             for(String str: split){
                 // Each segment has the form field:v1,v2. For example, "type:1,2;kind" maps type to
                 // [1,2] and maps kind to an empty list.
-                String[] filed=str.split(":");
-                if(filed.length>1){
-                    linkValues.put(filed[0],Arrays.asList(filed[1].split(",")));
+                String[] fieldParts=str.split(":");
+                if(fieldParts.length>1){
+                    linkValues.put(fieldParts[0],Arrays.asList(fieldParts[1].split(",")));
                 }else {
-                    linkValues.put(filed[0],new ArrayList<String>(0));
+                    linkValues.put(fieldParts[0],new ArrayList<String>(0));
                 }
             }
             List<CreateFilterInfoEvent> filterInfos=event.getFilterInfoEvents();
