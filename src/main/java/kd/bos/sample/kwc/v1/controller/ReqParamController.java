@@ -67,14 +67,14 @@ public class ReqParamController {
     public String checkValueType(@PathVariable("id") Long id,
                                  @RequestParam("name") String name,
                                  @RequestParam("age") Integer age,
-                                 @RequestParam("height") BigDecimal hight,
+                                 @RequestParam("height") BigDecimal height,
                                  @RequestParam("weight") BigDecimal weight,
                                  @RequestParam("birthday") Date birthday,
                                  @RequestParam("gender") Boolean gender) {
         // birthday prints through Date.toString, so the output shows the default-time-zone form
         // rather than the submitted text.
         return String.format("Modify users, id: %s, name: %s, age: %s, hight: %s, weight: %s, birthday: %s, gender:%s.",
-                id, name, age, hight, weight, birthday, gender);
+                id, name, age, height, weight, birthday, gender);
     }
 
     /**
@@ -91,9 +91,9 @@ public class ReqParamController {
 
     @PutMapping("/{id}")
     @RequiresPermission(entityNumber = "bos_user", permissionItemId = "4715a0df000000ac")
-    public String modifyUser2(@PathVariable("id") Long id,
-                             @RequestParam("name") String name,
-                             @RequestBody Map<String,Object> data) {
+    public String modifyUser(@PathVariable("id") Long id,
+                            @RequestParam("name") String name,
+                            @RequestBody Map<String,Object> data) {
         // data.toString() dereferences the map, so a null body would throw NullPointerException
         // here instead of printing null the way plain concatenation would.
         return "Modify user: " + id + ", "+ name +", Data: " + data.toString();
