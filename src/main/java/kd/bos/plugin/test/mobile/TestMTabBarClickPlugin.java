@@ -43,7 +43,6 @@ public class TestMTabBarClickPlugin extends AbstractFormPlugin{
     @Override
     public void afterCreateNewData(EventObject e) {
         super.afterCreateNewData(e);
-        MTabBar mTabBar = getView().getControl(KDTEST_MTABBARAP);
     }
 
     @Override
